@@ -40,6 +40,7 @@ public class reports extends JavaPlugin implements Listener{
 		Bukkit.getPluginManager().registerEvents(this, this);
 		
 		 File f2 = new File(this.getDataFolder() + File.separator + "recentreports.yml");
+		 this.getDataFolder().mkdirs();
 	        if (!f2.exists()) {
 	            try {
 	                f2.createNewFile();
