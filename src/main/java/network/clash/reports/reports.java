@@ -72,6 +72,8 @@ public class reports extends JavaPlugin implements Listener{
 		setMessage("prefixReloadEffect", "&7Reload for changes to go into effect.");
 		setMessage("toggleReportsOn", "&7You have toggled your reports &c&lON&7.");
 		setMessage("toggleReportsOff", "&7You have toggled your reports &c&lOFF&7.");
+		setMessage("reportsAlreadyOn", "&7Your reports are already toggled &c&lON&7.");
+		setMessage("reportsAlreadyOff", "&7Your reports are already toggled &c&lOFF&7.");
 		
 		//Loading all messages into memory.
         Object config = YamlConfiguration.loadConfiguration(f);

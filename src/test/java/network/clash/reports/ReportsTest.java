@@ -111,6 +111,17 @@ class ReportsTest {
 		assertTrue(reports.toggle.contains("mod") && !reports.toggle.contains("bob"));
 	}
 
+	@Test
+	void togglereportsTurnsTheFeedOnAndOff() throws Exception {
+		type("join mod op", "join alice player.report", "join bob");
+		assertEquals("[mod] " + PREFIX + "§7Your reports are already toggled §c§lON§7.\n", type("mod /togglereports on"));
+		assertEquals("[mod] " + PREFIX + "§7You have toggled your reports §c§lOFF§7.\n", type("mod /togglereports off"));
+		assertEquals("[alice] " + PREFIX + "§7Your report has been filed.\n", type("alice /report bob spam"));
+		assertEquals("[mod] " + PREFIX + "§7Your reports are already toggled §c§lOFF§7.\n", type("mod /togglereports off"));
+		assertEquals("[mod] " + PREFIX + "§7You have toggled your reports §c§lON§7.\n", type("mod /togglereports on"));
+		assertTrue(type("alice /report bob spam").contains("[mod] "));
+	}
+
 
 
 }
