@@ -31,7 +31,7 @@ public class ConfigurationSection {
 		return value;
 	}
 
-	//Replaces whatever stood at the path, making sections on the way.
+	//Replaces whatever stood at the path, making sections on the way; null removes it.
 	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		List<String> keys = keys(path);
@@ -42,7 +42,11 @@ public class ConfigurationSection {
 			}
 			section = (Map<String, Object>) section.get(key);
 		}
-		section.put(keys.get(keys.size() - 1), value);
+		if (value == null) {
+			section.remove(keys.get(keys.size() - 1));
+		} else {
+			section.put(keys.get(keys.size() - 1), value);
+		}
 	}
 
 	public boolean isSet(String path) {

@@ -90,6 +90,10 @@ public class reports extends JavaPlugin implements Listener{
 	private void setMessage(String name, String message) {
         File f = new File(this.getDataFolder() + File.separator + "messages.yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(f);
+        //A null message removes the key, so that the next setMessage writes it.
+        if (message == null) {
+            config.set(name, null);
+        }
         if (!config.isSet(name)) {
             config.set(name, message);
             try {
@@ -270,6 +274,7 @@ public class reports extends JavaPlugin implements Listener{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7/setprefix <prefix>");
 				}
 				if (args.length == 1) {
+					setMessage("prefix", null);
 					setMessage("prefix", args[0]);
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + ChatColor.translateAlternateColorCodes('&', messageData.get("prefixSuccessfullyChanged")));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + ChatColor.translateAlternateColorCodes('&', messageData.get("prefixReloadEffect")));

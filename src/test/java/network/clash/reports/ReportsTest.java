@@ -122,6 +122,13 @@ class ReportsTest {
 		assertTrue(type("alice /report bob spam").contains("[mod] "));
 	}
 
+	@Test
+	void setprefixTakesEffectAfterEnablingAgain() throws Exception {
+		assertTrue(type("join op1 op", "op1 /setprefix &b[Mod]").contains("§7Prefix successfully changed."));
+		assertEquals("&b[Mod]", YamlConfiguration.loadConfiguration(new File("plugins/Reports/messages.yml")).getString("prefix"));
+		restart();
+		assertEquals("[op1] §b[Mod]§7/reports <player>\n", type("join op1 op", "op1 /reports").split("\n", 3)[2]);
+	}
 
 
 }
