@@ -48,6 +48,9 @@ public class reports extends JavaPlugin implements Listener{
 	                e.printStackTrace();
 	            }
 	        }
+	        for (int i = 1; i <= 10; i++) {
+	        	setMessage2("report" + i, "&7NONE", "&7NONE");
+	        }
 	        FileConfiguration config2 = YamlConfiguration.loadConfiguration(f2);
 	        for (String message : config2.getConfigurationSection("").getKeys(false)){
 	            messageData2.put(message, config2.getString(message));
@@ -107,8 +110,13 @@ public class reports extends JavaPlugin implements Listener{
 	private void setMessage2(String name, String name2, String message) {
         File f = new File(this.getDataFolder() + File.separator + "recentreports.yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(f);
+        //An empty slot counts as not set.
+        if ("&7NONE - &7NONE".equals(config.getString(name))) {
+            config.set(name, null);
+        }
         if (!config.isSet(name)) {
             config.set(name, name2 + " - " + message);
+            messageData2.put(name, name2 + " - " + message);
             try {
                 config.save(f);
             } catch (IOException e) {
@@ -153,35 +161,35 @@ public class reports extends JavaPlugin implements Listener{
 						ChatColor.translateAlternateColorCodes('&', messageData.get("filedReport")));
 				reason.remove(t);
 				reason.put(t, msg.toString());
-				if (messageData2.get("report1") == "&7NONE - &7NONE") {
-	            	setMessage2("prefix1", t.getName(), msgg);
+				if (messageData2.get("report1").equals("&7NONE - &7NONE")) {
+	            	setMessage2("report1", t.getName(), msgg);
 	            }
-				if (messageData2.get("report2") == "&7NONE - &7NONE") {
-					setMessage2("prefix2", t.getName(), msgg);
+				else if (messageData2.get("report2").equals("&7NONE - &7NONE")) {
+					setMessage2("report2", t.getName(), msgg);
 	            }
-				if (messageData2.get("report3") == "&7NONE - &7NONE") {
-					setMessage2("prefix3", t.getName(), msgg);
+				else if (messageData2.get("report3").equals("&7NONE - &7NONE")) {
+					setMessage2("report3", t.getName(), msgg);
 	            }
-				if (messageData2.get("report4") == "&7NONE - &7NONE") {
-					setMessage2("prefix4", t.getName(), msgg);
+				else if (messageData2.get("report4").equals("&7NONE - &7NONE")) {
+					setMessage2("report4", t.getName(), msgg);
 	            }
-				if (messageData2.get("report5") == "&7NONE - &7NONE") {
-					setMessage2("prefix5", t.getName(), msgg);
+				else if (messageData2.get("report5").equals("&7NONE - &7NONE")) {
+					setMessage2("report5", t.getName(), msgg);
 	            }
-				if (messageData2.get("report6") == "&7NONE - &7NONE") {
-					setMessage2("prefix6", t.getName(), msgg);
+				else if (messageData2.get("report6").equals("&7NONE - &7NONE")) {
+					setMessage2("report6", t.getName(), msgg);
 	            }
-				if (messageData2.get("report7") == "&7NONE - &7NONE") {
-					setMessage2("prefix7", t.getName(), msgg);
+				else if (messageData2.get("report7").equals("&7NONE - &7NONE")) {
+					setMessage2("report7", t.getName(), msgg);
 	            }
-				if (messageData2.get("report8") == "&7NONE - &7NONE") {
-					setMessage2("prefix8", t.getName(), msgg);
+				else if (messageData2.get("report8").equals("&7NONE - &7NONE")) {
+					setMessage2("report8", t.getName(), msgg);
 	            }
-				if (messageData2.get("report9") == "&7NONE - &7NONE") {
-					setMessage2("prefix9", t.getName(), msgg);
+				else if (messageData2.get("report9").equals("&7NONE - &7NONE")) {
+					setMessage2("report9", t.getName(), msgg);
 	            }
-				if (messageData2.get("report10") == "&7NONE - &7NONE") {
-					setMessage2("prefix10", t.getName(), msgg);
+				else if (messageData2.get("report10").equals("&7NONE - &7NONE")) {
+					setMessage2("report10", t.getName(), msgg);
 	            }
 				
 				giveReport(1);
@@ -207,15 +215,15 @@ public class reports extends JavaPlugin implements Listener{
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [1/x]");
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#1. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report2")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report3")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report4")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report5")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report6")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report7")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report8")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report9")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report10")));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [1/x]");
 					return true;
 				}
@@ -230,15 +238,15 @@ public class reports extends JavaPlugin implements Listener{
 				if (args[0].matches("\\d+") && args.length != 0) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [" + args[0] + "/x]");
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#1. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report2")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report3")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report4")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report5")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report6")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report7")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report8")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report9")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report10")));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [" + args[0] + "/x]");
 					return true;
 				}

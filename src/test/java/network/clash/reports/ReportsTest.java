@@ -130,5 +130,26 @@ class ReportsTest {
 		assertEquals("[op1] §b[Mod]§7/reports <player>\n", type("join op1 op", "op1 /reports").split("\n", 3)[2]);
 	}
 
+	@Test
+	void listreportsShowsRecentReportsInOrder() throws Exception {
+		type("join mod op", "join alice player.report", "join carl player.report", "join bob",
+				"alice /report bob griefing", "carl /report alice spam");
+		for (int run = 0; run < 2; run++) {
+			String said = type("join mod op", "mod /listreports");
+			assertTrue(said.contains("§a#1. §abob - griefing \n[mod] " + PREFIX + "§a#2. §aalice - spam \n"), said);
+			assertTrue(said.contains("§a#3. §a§7NONE - §7NONE\n"), said);
+			restart();
+		}
+	}
+
+	@Test
+	void reportFillsOnlyTheFirstEmptySlot() throws Exception {
+		YamlConfiguration recent = YamlConfiguration.loadConfiguration(new File("plugins/Reports/recentreports.yml"));
+		recent.set("report2", "carl - old");
+		recent.save(new File("plugins/Reports/recentreports.yml"));
+		restart();
+		String said = type("join mod op", "join alice player.report", "join bob", "alice /report bob griefing", "mod /listreports");
+		assertTrue(said.contains("§a#1. §abob - griefing \n[mod] " + PREFIX + "§a#2. §acarl - old\n[mod] " + PREFIX + "§a#3. §a§7NONE"), said);
+	}
 
 }
