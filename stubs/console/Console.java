@@ -1,5 +1,5 @@
 /* Stand-in for a Minecraft server, run from the console: it loads and enables the plug-in that plugin.yml names, lets
-   named players join and type commands read from standard input, and prints what each player
+   named players join and type commands read from standard input, ticks 20 times a second, and prints what each player
    is sent as "[NAME] text". */
 package console;
 
@@ -13,6 +13,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -22,6 +25,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Console implements Server {
@@ -29,6 +33,7 @@ public class Console implements Server {
 	private final Logger logger = Logger.getLogger("Console");
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final Map<?, ?> commands;
 	private final JavaPlugin plugin;
 
@@ -70,6 +75,12 @@ public class Console implements Server {
 	public static void main(String[] args) throws Exception {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		Console console = new Console();
+		ScheduledExecutorService ticks = Executors.newSingleThreadScheduledExecutor();
+		ticks.scheduleAtFixedRate(() -> {
+			synchronized (console) {
+				console.scheduler.advance(1);
+			}
+		}, 50, 50, TimeUnit.MILLISECONDS);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			synchronized (console) {
@@ -80,6 +91,7 @@ public class Console implements Server {
 				}
 			}
 		}
+		ticks.shutdownNow();
 		console.stop();
 	}
 
@@ -101,5 +113,10 @@ public class Console implements Server {
 	@Override
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	@Override
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 }

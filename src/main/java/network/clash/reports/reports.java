@@ -202,6 +202,7 @@ public class reports extends JavaPlugin implements Listener{
 							"§e§l" + p2.getDisplayName() + " §7has reported §e§l" + t.getDisplayName() + " §7for §c§l" + msg);
 					//Implementing the cooldown.
 					cooldown.add((Player) p);
+					Bukkit.getScheduler().runTaskLater(this, () -> cooldown.remove(p), 1200);
 					saveConfig();
 					}
 				}

@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -152,4 +153,13 @@ class ReportsTest {
 		assertTrue(said.contains("§a#1. §abob - griefing \n[mod] " + PREFIX + "§a#2. §acarl - old\n[mod] " + PREFIX + "§a#3. §a§7NONE"), said);
 	}
 
+	@Test
+	void cooldownEndsAfterAMinute() throws Exception {
+		type("join mod op", "join alice player.report", "join bob", "alice /report bob spam");
+		Bukkit.getScheduler().advance(1199);
+		assertEquals("[alice] " + PREFIX + "§7You're still on your 1 minute report cooldown.\n", type("alice /report bob spam"));
+		Bukkit.getScheduler().advance(1);
+		assertTrue(type("alice /report bob spam").contains("[mod] "));
+		assertEquals(2, reportsOf("bob"));
+	}
 }
