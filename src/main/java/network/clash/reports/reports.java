@@ -191,18 +191,32 @@ public class reports extends JavaPlugin implements Listener{
 				else if (messageData2.get("report10").equals("&7NONE - &7NONE")) {
 					setMessage2("report10", t.getName(), msgg);
 	            }
+				//All ten slots are full: the others move up one, the oldest is dropped, and this report goes last.
+				else {
+					File f3 = new File(this.getDataFolder() + File.separator + "recentreports.yml");
+					FileConfiguration config3 = YamlConfiguration.loadConfiguration(f3);
+					for (int i = 1; i <= 10; i++) {
+						messageData2.put("report" + i, i < 10 ? messageData2.get("report" + (i + 1)) : t.getName() + " - " + msgg);
+						config3.set("report" + i, messageData2.get("report" + i));
+					}
+					try {
+						config3.save(f3);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				
 				giveReport(1);
 				giveReports(t, 1);
+				//Implementing the cooldown.
+				cooldown.add((Player) p);
+				Bukkit.getScheduler().runTaskLater(this, () -> cooldown.remove(p), 1200);
 			}
 			for(Player pall : Bukkit.getOnlinePlayers()){ //Sending the report to players with permission "reports.see".
 				if(pall.hasPermission("reports.see") && toggle.contains(pall.getName())){
 					Player p2 = (Player) sender;
 					pall.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + 
 							"§e§l" + p2.getDisplayName() + " §7has reported §e§l" + t.getDisplayName() + " §7for §c§l" + msg);
-					//Implementing the cooldown.
-					cooldown.add((Player) p);
-					Bukkit.getScheduler().runTaskLater(this, () -> cooldown.remove(p), 1200);
 					saveConfig();
 					}
 				}
@@ -411,6 +425,7 @@ public class reports extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		if (e.getPlayer().hasPermission("reports.toggle") || e.getPlayer().isOp()) {
+			toggle.remove(e.getPlayer().getName());
 			toggle.add(e.getPlayer().getName());
 			e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Your reports are currently toggled §a§lON§7.");
 			e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Please run /togglereports off to turn them off.");

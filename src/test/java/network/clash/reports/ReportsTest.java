@@ -114,12 +114,13 @@ class ReportsTest {
 
 	@Test
 	void togglereportsTurnsTheFeedOnAndOff() throws Exception {
-		type("join mod op", "join alice player.report", "join bob");
+		type("join mod op", "join mod op", "join alice player.report", "join bob");
 		assertEquals("[mod] " + PREFIX + "§7Your reports are already toggled §c§lON§7.\n", type("mod /togglereports on"));
 		assertEquals("[mod] " + PREFIX + "§7You have toggled your reports §c§lOFF§7.\n", type("mod /togglereports off"));
 		assertEquals("[alice] " + PREFIX + "§7Your report has been filed.\n", type("alice /report bob spam"));
 		assertEquals("[mod] " + PREFIX + "§7Your reports are already toggled §c§lOFF§7.\n", type("mod /togglereports off"));
 		assertEquals("[mod] " + PREFIX + "§7You have toggled your reports §c§lON§7.\n", type("mod /togglereports on"));
+		Bukkit.getScheduler().advance(1200);
 		assertTrue(type("alice /report bob spam").contains("[mod] "));
 	}
 
@@ -154,8 +155,22 @@ class ReportsTest {
 	}
 
 	@Test
+	void reportMovesTheOthersUpWhenAllTenSlotsAreFull() throws Exception {
+		YamlConfiguration recent = YamlConfiguration.loadConfiguration(new File("plugins/Reports/recentreports.yml"));
+		for (int i = 1; i <= 10; i++) {
+			recent.set("report" + i, "p" + i + " - old");
+		}
+		recent.save(new File("plugins/Reports/recentreports.yml"));
+		restart();
+		type("join mod op", "join alice player.report", "join bob", "alice /report bob griefing");
+		restart();
+		String said = type("join mod op", "mod /listreports");
+		assertTrue(said.contains("§a#1. §ap2 - old\n") && said.contains("§a#9. §ap10 - old\n") && said.contains("§a#10. §abob - griefing \n"), said);
+	}
+
+	@Test
 	void cooldownEndsAfterAMinute() throws Exception {
-		type("join mod op", "join alice player.report", "join bob", "alice /report bob spam");
+		type("join alice player.report", "join bob", "alice /report bob spam", "join mod op");
 		Bukkit.getScheduler().advance(1199);
 		assertEquals("[alice] " + PREFIX + "§7You're still on your 1 minute report cooldown.\n", type("alice /report bob spam"));
 		Bukkit.getScheduler().advance(1);
