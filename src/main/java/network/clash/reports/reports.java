@@ -26,7 +26,7 @@ public class reports extends JavaPlugin implements Listener{
 	
 	public static HashMap<String, String> messageData = new HashMap();
 	
-	public static HashMap<String, String> messageData2 = new HashMap();
+	public static HashMap<String, String> recentReports = new HashMap();
 	//Needed for cooldown
 	ArrayList<Player> cooldown = new ArrayList();
     private Object p;
@@ -53,7 +53,7 @@ public class reports extends JavaPlugin implements Listener{
 	        }
 	        FileConfiguration config2 = YamlConfiguration.loadConfiguration(f2);
 	        for (String message : config2.getConfigurationSection("").getKeys(false)){
-	            messageData2.put(message, config2.getString(message));
+	            recentReports.put(message, config2.getString(message));
 	        }
 	        
        //Checking if the config exists.
@@ -116,7 +116,7 @@ public class reports extends JavaPlugin implements Listener{
         }
         if (!config.isSet(name)) {
             config.set(name, name2 + " - " + message);
-            messageData2.put(name, name2 + " - " + message);
+            recentReports.put(name, name2 + " - " + message);
             try {
                 config.save(f);
             } catch (IOException e) {
@@ -161,34 +161,34 @@ public class reports extends JavaPlugin implements Listener{
 						ChatColor.translateAlternateColorCodes('&', messageData.get("filedReport")));
 				reason.remove(t);
 				reason.put(t, msg.toString());
-				if (messageData2.get("report1").equals("&7NONE - &7NONE")) {
+				if (recentReports.get("report1").equals("&7NONE - &7NONE")) {
 	            	setMessage2("report1", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report2").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report2").equals("&7NONE - &7NONE")) {
 					setMessage2("report2", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report3").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report3").equals("&7NONE - &7NONE")) {
 					setMessage2("report3", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report4").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report4").equals("&7NONE - &7NONE")) {
 					setMessage2("report4", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report5").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report5").equals("&7NONE - &7NONE")) {
 					setMessage2("report5", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report6").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report6").equals("&7NONE - &7NONE")) {
 					setMessage2("report6", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report7").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report7").equals("&7NONE - &7NONE")) {
 					setMessage2("report7", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report8").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report8").equals("&7NONE - &7NONE")) {
 					setMessage2("report8", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report9").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report9").equals("&7NONE - &7NONE")) {
 					setMessage2("report9", t.getName(), msgg);
 	            }
-				else if (messageData2.get("report10").equals("&7NONE - &7NONE")) {
+				else if (recentReports.get("report10").equals("&7NONE - &7NONE")) {
 					setMessage2("report10", t.getName(), msgg);
 	            }
 				//All ten slots are full: the others move up one, the oldest is dropped, and this report goes last.
@@ -196,8 +196,8 @@ public class reports extends JavaPlugin implements Listener{
 					File f3 = new File(this.getDataFolder() + File.separator + "recentreports.yml");
 					FileConfiguration config3 = YamlConfiguration.loadConfiguration(f3);
 					for (int i = 1; i <= 10; i++) {
-						messageData2.put("report" + i, i < 10 ? messageData2.get("report" + (i + 1)) : t.getName() + " - " + msgg);
-						config3.set("report" + i, messageData2.get("report" + i));
+						recentReports.put("report" + i, i < 10 ? recentReports.get("report" + (i + 1)) : t.getName() + " - " + msgg);
+						config3.set("report" + i, recentReports.get("report" + i));
 					}
 					try {
 						config3.save(f3);
@@ -229,16 +229,16 @@ public class reports extends JavaPlugin implements Listener{
 				}
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [1/x]");
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#1. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report2")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report3")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report4")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report5")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report6")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report7")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report8")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report9")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report10")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#1. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report1")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report2")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report3")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report4")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report5")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report6")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report7")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report8")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report9")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report10")));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [1/x]");
 					return true;
 				}
@@ -252,16 +252,16 @@ public class reports extends JavaPlugin implements Listener{
 				//IF ARGS[ 0 ] CONTAINS NOT LETTERS
 				if (args[0].matches("\\d+") && args.length != 0) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [" + args[0] + "/x]");
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#1. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report1")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report2")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report3")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report4")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report5")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report6")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report7")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report8")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report9")));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', messageData2.get("report10")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#1. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report1")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#2. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report2")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#3. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report3")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#4. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report4")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#5. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report5")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#6. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report6")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#7. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report7")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#8. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report8")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#9. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report9")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§a#10. §a" + ChatColor.translateAlternateColorCodes('&', recentReports.get("report10")));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messageData.get("prefix")) + "§7Reports §7- §aPage [" + args[0] + "/x]");
 					return true;
 				}

@@ -37,7 +37,7 @@ class ReportsTest {
 		}
 		reports.toggle.clear();
 		reports.messageData.clear();
-		reports.messageData2.clear();
+		reports.recentReports.clear();
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		console = new Console();
 	}
