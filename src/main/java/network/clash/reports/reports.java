@@ -49,7 +49,7 @@ public class reports extends JavaPlugin implements Listener{
 	            }
 	        }
 	        for (int i = 1; i <= 10; i++) {
-	        	setMessage2("report" + i, "&7NONE", "&7NONE");
+	        	setRecentReport("report" + i, "&7NONE", "&7NONE");
 	        }
 	        FileConfiguration config2 = YamlConfiguration.loadConfiguration(f2);
 	        for (String message : config2.getConfigurationSection("").getKeys(false)){
@@ -107,7 +107,7 @@ public class reports extends JavaPlugin implements Listener{
         }
     }
 	
-	private void setMessage2(String name, String name2, String message) {
+	private void setRecentReport(String name, String playerName, String message) {
         File f = new File(this.getDataFolder() + File.separator + "recentreports.yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(f);
         //An empty slot counts as not set.
@@ -115,8 +115,8 @@ public class reports extends JavaPlugin implements Listener{
             config.set(name, null);
         }
         if (!config.isSet(name)) {
-            config.set(name, name2 + " - " + message);
-            recentReports.put(name, name2 + " - " + message);
+            config.set(name, playerName + " - " + message);
+            recentReports.put(name, playerName + " - " + message);
             try {
                 config.save(f);
             } catch (IOException e) {
@@ -162,34 +162,34 @@ public class reports extends JavaPlugin implements Listener{
 				reason.remove(t);
 				reason.put(t, msg.toString());
 				if (recentReports.get("report1").equals("&7NONE - &7NONE")) {
-	            	setMessage2("report1", t.getName(), msgg);
+	            	setRecentReport("report1", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report2").equals("&7NONE - &7NONE")) {
-					setMessage2("report2", t.getName(), msgg);
+					setRecentReport("report2", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report3").equals("&7NONE - &7NONE")) {
-					setMessage2("report3", t.getName(), msgg);
+					setRecentReport("report3", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report4").equals("&7NONE - &7NONE")) {
-					setMessage2("report4", t.getName(), msgg);
+					setRecentReport("report4", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report5").equals("&7NONE - &7NONE")) {
-					setMessage2("report5", t.getName(), msgg);
+					setRecentReport("report5", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report6").equals("&7NONE - &7NONE")) {
-					setMessage2("report6", t.getName(), msgg);
+					setRecentReport("report6", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report7").equals("&7NONE - &7NONE")) {
-					setMessage2("report7", t.getName(), msgg);
+					setRecentReport("report7", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report8").equals("&7NONE - &7NONE")) {
-					setMessage2("report8", t.getName(), msgg);
+					setRecentReport("report8", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report9").equals("&7NONE - &7NONE")) {
-					setMessage2("report9", t.getName(), msgg);
+					setRecentReport("report9", t.getName(), msgg);
 	            }
 				else if (recentReports.get("report10").equals("&7NONE - &7NONE")) {
-					setMessage2("report10", t.getName(), msgg);
+					setRecentReport("report10", t.getName(), msgg);
 	            }
 				//All ten slots are full: the others move up one, the oldest is dropped, and this report goes last.
 				else {
